@@ -106,9 +106,9 @@ public class DoctorKarbonnActivity extends Activity {
 	 */
 	void showNames(String query) {
 		ArrayList<Item> items = new ArrayList<Item>();
-		String letter = "";
+		String letter = "", lowerQuery = query.toLowerCase();
 		for (String name : diseasesNamesList) {
-			if (name.toLowerCase().contains(query.toLowerCase())) {
+			if (name.toLowerCase().contains(lowerQuery)) {
 				String first = name.substring(0, 1).toUpperCase();
 				if (!first.equals(letter)) {
 					letter = first;
