@@ -16,10 +16,10 @@ public class SplashScreen extends Activity {
 	private int myProgressBarstatus = 0, fileSize = 0;
 	private Handler progressBarHandler = new Handler();
 	/**
-	 * Static, and true only between onResume and onPause. It tells the delayed thread whether the
-	 * splash is still in the foreground.
+	 * True only between this instance's onResume and onPause. It tells the delayed thread whether
+	 * this splash is still in the foreground.
 	 */
-	private static boolean pageStatus;
+	private boolean pageStatus;
 	SharedPreferences registrationPreferences;
 	SharedPreferences.Editor registrationPreferencesEditor;
 
