@@ -122,6 +122,12 @@ public class HomeRemedies extends Activity {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		typefaceArial = Typeface.createFromAsset(getAssets(),
@@ -160,8 +166,10 @@ public class HomeRemedies extends Activity {
 				layout.setGravity(1);
 				layout.setPadding(0, 20, 0, 10);
 				try {
-					image = BitmapFactory.decodeStream(getAssets().open(
-							diseasesimagesList.get(diseaseId)));
+					InputStream imageStream = getAssets().open(
+							diseasesimagesList.get(diseaseId));
+					image = BitmapFactory.decodeStream(imageStream);
+					imageStream.close();
 					diseaseImage.setImageBitmap(image);
 				} catch (IOException e2) {
 					e2.printStackTrace();
@@ -172,8 +180,10 @@ public class HomeRemedies extends Activity {
 			}
 			remediesDesc.setText(remediesList.get(diseaseId));
 			try {
-				image = BitmapFactory.decodeStream(getAssets().open(
-						diseasesimagesList.get(diseaseId)));
+				InputStream imageStream = getAssets().open(
+						diseasesimagesList.get(diseaseId));
+				image = BitmapFactory.decodeStream(imageStream);
+				imageStream.close();
 				diseaseImage.setImageBitmap(image);
 			} catch (IOException e) {
 				e.printStackTrace();
