@@ -48,8 +48,7 @@ public class DoctorKarbonnActivity extends Activity {
 		setContentView(R.layout.main);
 		VO.instance = this;
 
-		InputStream in = getResources().openRawResource(R.raw.name);
-		try {
+		try (InputStream in = getResources().openRawResource(R.raw.name)) {
 			NodeList names = DocumentBuilderFactory.newInstance()
 					.newDocumentBuilder().parse(new InputSource(in))
 					.getElementsByTagName("DiseaseName");
