@@ -57,9 +57,7 @@ public class SplashScreen extends Activity {
 				try {
 					sleep(3000);
 
-					boolean temp = pageStatus;
-
-					Log.d("in try", "try block" + temp);
+					Log.d("in try", "try block" + pageStatus);
 					// The main screen opens only if the splash is in the foreground after the 3000
 					// ms wait. The splash finishes either way.
 					if (pageStatus) {
