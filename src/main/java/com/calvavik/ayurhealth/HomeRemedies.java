@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -162,8 +163,7 @@ public class HomeRemedies extends Activity {
 				symptoms.setVisibility(View.GONE);
 				symptomsDesc.setVisibility(View.GONE);
 				LinearLayout layout = (LinearLayout) findViewById(R.id.imageLinearLayout);
-				// Gravity value 1 is Gravity.CENTER_HORIZONTAL.
-				layout.setGravity(1);
+				layout.setGravity(Gravity.CENTER_HORIZONTAL);
 				layout.setPadding(0, 20, 0, 10);
 				try {
 					InputStream imageStream = getAssets().open(
