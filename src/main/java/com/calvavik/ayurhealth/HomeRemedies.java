@@ -92,14 +92,14 @@ public class HomeRemedies extends Activity {
 						.getElementsByTagName("DiseaseName");
 				Element diseaseNameElement = (Element) diseaseNameList.item(0);
 				diseaseNameList = diseaseNameElement.getChildNodes();
-				diseasesNamesList.add(((Node) diseaseNameList.item(0))
+				diseasesNamesList.add(diseaseNameList.item(0)
 						.getNodeValue());
 
 				NodeList symptomNameList = fstElmnt
 						.getElementsByTagName("SymptomName");
 				Element symptomNameElement = (Element) symptomNameList.item(0);
 				symptomNameList = symptomNameElement.getChildNodes();
-				symptomsList.add(((Node) symptomNameList.item(0))
+				symptomsList.add(symptomNameList.item(0)
 						.getNodeValue());
 
 				NodeList remediesNameList = fstElmnt
@@ -107,13 +107,13 @@ public class HomeRemedies extends Activity {
 				Element remediesNameElement = (Element) remediesNameList
 						.item(0);
 				remediesNameList = remediesNameElement.getChildNodes();
-				remediesList.add(((Node) remediesNameList.item(0))
+				remediesList.add(remediesNameList.item(0)
 						.getNodeValue());
 
 				NodeList imageList = fstElmnt.getElementsByTagName("image");
 				Element imageElement = (Element) imageList.item(0);
 				imageList = imageElement.getChildNodes();
-				diseasesimagesList.add(((Node) imageList.item(0)).getNodeValue());
+				diseasesimagesList.add(imageList.item(0).getNodeValue());
 
 			}
 
