@@ -87,22 +87,22 @@ public class HomeRemedies extends Activity {
 			diseasesImageString = new String[itemsList.getLength()];
 			for (int i = 0; i < itemsList.getLength(); i++) {
 				Node node = itemsList.item(i);
-				Element fstElmnt = (Element) node;
-				NodeList diseaseNameList = fstElmnt
+				Element itemElement = (Element) node;
+				NodeList diseaseNameList = itemElement
 						.getElementsByTagName("DiseaseName");
 				Element diseaseNameElement = (Element) diseaseNameList.item(0);
 				diseaseNameList = diseaseNameElement.getChildNodes();
 				diseasesNamesList.add(diseaseNameList.item(0)
 						.getNodeValue());
 
-				NodeList symptomNameList = fstElmnt
+				NodeList symptomNameList = itemElement
 						.getElementsByTagName("SymptomName");
 				Element symptomNameElement = (Element) symptomNameList.item(0);
 				symptomNameList = symptomNameElement.getChildNodes();
 				symptomsList.add(symptomNameList.item(0)
 						.getNodeValue());
 
-				NodeList remediesNameList = fstElmnt
+				NodeList remediesNameList = itemElement
 						.getElementsByTagName("RemediesName");
 				Element remediesNameElement = (Element) remediesNameList
 						.item(0);
@@ -110,7 +110,7 @@ public class HomeRemedies extends Activity {
 				remediesList.add(remediesNameList.item(0)
 						.getNodeValue());
 
-				NodeList imageList = fstElmnt.getElementsByTagName("image");
+				NodeList imageList = itemElement.getElementsByTagName("image");
 				Element imageElement = (Element) imageList.item(0);
 				imageList = imageElement.getChildNodes();
 				diseasesimagesList.add(imageList.item(0).getNodeValue());
