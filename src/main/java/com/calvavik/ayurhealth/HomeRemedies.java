@@ -27,7 +27,6 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
@@ -86,8 +85,7 @@ public class HomeRemedies extends Activity {
 			remediesNames = new String[itemsList.getLength()];
 			diseasesImageString = new String[itemsList.getLength()];
 			for (int i = 0; i < itemsList.getLength(); i++) {
-				Node node = itemsList.item(i);
-				Element itemElement = (Element) node;
+				Element itemElement = (Element) itemsList.item(i);
 				NodeList diseaseNameList = itemElement
 						.getElementsByTagName("DiseaseName");
 				Element diseaseNameElement = (Element) diseaseNameList.item(0);
