@@ -67,8 +67,7 @@ public class HomeRemedies extends Activity {
 		// The XML must have one "item" element per disease, and each item needs DiseaseName,
 		// SymptomName, RemediesName and image children that have text. If any is missing, the
 		// item(0) and getChildNodes calls throw outside these catch blocks.
-		InputStream in = getResources().openRawResource(R.raw.name);
-		try {
+		try (InputStream in = getResources().openRawResource(R.raw.name)) {
 
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 
@@ -121,12 +120,6 @@ public class HomeRemedies extends Activity {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-		} finally {
-			try {
-				in.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
 		}
 
 		typefaceArial = Typeface.createFromAsset(getAssets(),
@@ -163,11 +156,9 @@ public class HomeRemedies extends Activity {
 				LinearLayout layout = (LinearLayout) findViewById(R.id.imageLinearLayout);
 				layout.setGravity(Gravity.CENTER_HORIZONTAL);
 				layout.setPadding(0, 20, 0, 10);
-				try {
-					InputStream imageStream = getAssets().open(
-							diseasesimagesList.get(diseaseId));
+				try (InputStream imageStream = getAssets().open(
+							diseasesimagesList.get(diseaseId))) {
 					image = BitmapFactory.decodeStream(imageStream);
-					imageStream.close();
 					diseaseImage.setImageBitmap(image);
 				} catch (IOException e2) {
 					e2.printStackTrace();
@@ -177,11 +168,9 @@ public class HomeRemedies extends Activity {
 				symptomsDesc.setText(symptomsList.get(diseaseId));
 			}
 			remediesDesc.setText(remediesList.get(diseaseId));
-			try {
-				InputStream imageStream = getAssets().open(
-						diseasesimagesList.get(diseaseId));
+			try (InputStream imageStream = getAssets().open(
+						diseasesimagesList.get(diseaseId))) {
 				image = BitmapFactory.decodeStream(imageStream);
-				imageStream.close();
 				diseaseImage.setImageBitmap(image);
 			} catch (IOException e) {
 				e.printStackTrace();
